@@ -980,10 +980,9 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                                 for (int r = 0; r < tb.numRows(); r++) {
                                     TableRow tr = tb.getRow(r);
 
-                                    // Rows with at least four cells are processed. The value uses
-                                    // the fifth cell (index 4), so a row with exactly four cells
-                                    // reaches getCell(4).
-                                    if (tr.numCells() > 3) {
+                                    // Rows with at least five cells are processed. The value uses
+                                    // the fifth cell (index 4).
+                                    if (tr.numCells() > 4) {
                                         tr.getCell(4);
                                         // Records the slot number for each processed row under
                                         // "rowsay" + g. This key carries no lesson name, so a

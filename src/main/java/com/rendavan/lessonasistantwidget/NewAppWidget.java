@@ -122,18 +122,14 @@ public class NewAppWidget extends AppWidgetProvider {
         // WEEK_OF_MONTH depends on the locale's first day of the week, so the week-based event
         // texts below can move by a day between locales.
         int todaysWeek = calendar.get(Calendar.WEEK_OF_MONTH);
-        int tativdikten = sharedPreferences.getInt("haftareset",0);
-        // Week of year plus the user's offset. Week-specific topics are looked up from this value.
-        int haftayillik = calendar.get(Calendar.WEEK_OF_YEAR) + tativdikten;
         int todaysHour = calendar.get(Calendar.HOUR_OF_DAY);
         int todaysMinute = calendar.get(Calendar.MINUTE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        // Consumes a one-shot week shift requested by a button. haftayillik above was already
-        // computed from the old haftareset, so this run still draws with the old offset and the
-        // change shows from the next update. If both flags are "1", only the forward one is
-        // cleared here and the backward one waits for the next call.
+        // Consumes a one-shot week shift requested by a button before haftayillik is computed
+        // below, so this run already draws with the new offset. If both flags are "1", only the
+        // forward one is cleared here and the backward one waits for the next call.
         if (sharedPreferences.getString("ilerihafta","0").equals("1")){
 
             int i = sharedPreferences.getInt("haftareset",0)+1;
@@ -146,6 +142,9 @@ public class NewAppWidget extends AppWidgetProvider {
             editor.putString("gerihafta", "0");
             editor.apply();
         }
+        int tativdikten = sharedPreferences.getInt("haftareset",0);
+        // Week of year plus the user's offset. Week-specific topics are looked up from this value.
+        int haftayillik = calendar.get(Calendar.WEEK_OF_YEAR) + tativdikten;
 
 
         // RemoteViews
@@ -1318,11 +1317,12 @@ public class NewAppWidget extends AppWidgetProvider {
         int tekrar = sharedPreferences.getInt("tekrar",0);
 
         Intent intent = new Intent(context, NewAppWidget.class);
+        intent.setAction(ACTION_UPDATE);
         PendingIntent[] pIntent = new PendingIntent[15];
         PendingIntent[] pIntent4 = new PendingIntent[15];
 
-        // Walks all 15 possible slots. Codes are built as in _scheduleNextUpdate: the slot index
-        // for starts and tekrar + 5 + slot for ends.
+        // Walks all 15 possible slots. Action and codes are as in _scheduleNextUpdate: the slot
+        // index for starts and tekrar + 5 + slot for ends.
         for ( int dersSaDersBitis = 0; dersSaDersBitis<15; dersSaDersBitis++){
             pIntent[dersSaDersBitis] = PendingIntent.getBroadcast(context,dersSaDersBitis, intent,0);
             pIntent4[dersSaDersBitis] = PendingIntent.getBroadcast(context,tekrar+5+dersSaDersBitis, intent,0);

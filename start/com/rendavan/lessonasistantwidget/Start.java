@@ -3,7 +3,6 @@ package com.rendavan.lessonasistantwidget;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import messageserver.MessageServer;
 
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,9 +45,8 @@ public class Start {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("== " + launch.getComponent().getClassName() + ": " + screen.getTitle());
-        System.out.println(TextViews(dialog.getWindow().getDecorView()));
+        System.out.println(TestViews.latestDialogText());
 
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         int widget = shadowOf(manager).createWidget(NewAppWidget.class, R.layout.new_app_widget);
@@ -64,7 +60,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         View view = shadowOf(manager).getViewFor(widget);
         System.out.println("== Widget");
-        System.out.println(TextViews(view));
+        System.out.println(TestViews.text(view));
         System.out.println("Message round the dial: " + app.getSharedPreferences("ogrencikayitlari",
                 Context.MODE_PRIVATE).getString("servismesaj", ""));
         Bitmap dial = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.widget_image2)).getDrawable()).getBitmap();
@@ -72,18 +68,5 @@ public class Start {
             dial.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         server.stop();
-    }
-
-    private static String TextViews(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.append(TextViews(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -64,7 +65,7 @@ public class MessageServerTest {
         assertEquals("Exams on Monday", messageAfterAnswer("Exams on Monday"));
 
         NewAppWidget.updateAppWidget(app, manager, manager.getAppWidgetIds(
-                new android.content.ComponentName(app, NewAppWidget.class)));
+                new ComponentName(app, NewAppWidget.class)));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Exams on Monday", messages.getString("servismesaj", null));

@@ -221,13 +221,16 @@ public class WidgetTest {
     public void timeBroadcastsRedrawAndRearmOnceOtherActionsOnlyRedraw() {
         clockAt(Calendar.WEDNESDAY, 10, 30);
         place();
-        clearAlarms();
-        prefs.edit().putString("MAT1", "1. Hafta-Bölme").apply();
-        app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1.Lesson MAT|1. Hafta-Bölme|Remaining 20 min.", shown());
-        assertEquals("0", prefs.getString("restartdevice", ""));
-        assertEquals(5, alarms.getScheduledAlarms().size());
+        for (String action : new String[]{Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_DATE_CHANGED,
+                Intent.ACTION_TIME_CHANGED, Intent.ACTION_TIMEZONE_CHANGED}) {
+            clearAlarms();
+            prefs.edit().putString("MAT1", action).apply();
+            app.sendBroadcast(new Intent(action));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1.Lesson MAT|" + action + "|Remaining 20 min.", shown());
+            assertEquals("0", prefs.getString("restartdevice", ""));
+            assertEquals(5, alarms.getScheduledAlarms().size());
+        }
 
         clearAlarms();
         prefs.edit().putString("MAT1", "1. Hafta-Çarpma").apply();

@@ -566,7 +566,7 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                             // The loop always writes exactly 36 entries per import. The highest
                             // header row plus 36 plus one extra row for each skip must still lie
                             // inside the sheet.
-                            for (int i = 0; i < 36; i++) {
+                            for (int i = 1; i <= 36; i++) {
 
                                 // The row is advanced before it is read, so the first entry comes
                                 // from the row directly below the header.
@@ -577,8 +577,8 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                                 sutun1 = String.valueOf(my_xls_workbook.getSheetAt(0).getRow(satir).getCell(sutun).toString().trim());
                                 // A blank, single-space or "0" cell in the header column moves the
                                 // cursor one more row, but that next row is not re-checked. The
-                                // entry index i does not skip, so keys stay contiguous from 0 to
-                                // 35 while the rows read may have gaps.
+                                // entry index i does not skip, so keys stay contiguous from 1 to
+                                // 36 (week i under lesson name + i) while the rows read may have gaps.
                                 if (sutun1 == null || sutun1.equals("") || sutun1.equals(" ") || sutun1.equals("0")) {
                                     satir++;
                                 }
@@ -729,7 +729,7 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                             // Same 36-entry walk as the .xls branch: step first, skip one extra
                             // row after an empty header-column cell, and key each entry by lesson
                             // name plus i.
-                            for (int i = 0; i < 36; i++) {
+                            for (int i = 1; i <= 36; i++) {
                                 satirx++;
                                 sutun2 = String.valueOf(my_xlsx_workbook.getSheetAt(0).getRow(satirx).getCell(sutunx).toString().trim());
                                 if (sutun2 == null || sutun2.equals("") || sutun2.equals(" ") || sutun2.equals("0")) {

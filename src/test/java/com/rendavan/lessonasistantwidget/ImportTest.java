@@ -105,18 +105,34 @@ public class ImportTest {
         Yplanlar activity = importFile(file);
         assertEquals(file.getPath(), prefs.getString("dosyaadi_4", ""));
         assertEquals(file.getPath(), ((TextView) activity.findViewById(R.id.file_path4)).getText().toString());
-        assertEquals("1. Hafta-Konu 1", prefs.getString("MAT0", null));
-        assertEquals("2. Hafta-Konu 2", prefs.getString("MAT1", null));
-        assertEquals("3. Hafta-Konu 3", prefs.getString("MAT2", null));
-        assertEquals("35. Hafta-Konu 35", prefs.getString("MAT34", null));
-        assertNull(prefs.getString("MAT36", null));
+        assertNull(prefs.getString("MAT0", null));
+        assertEquals("1. Hafta-Konu 1", prefs.getString("MAT1", null));
+        assertEquals("2. Hafta-Konu 2", prefs.getString("MAT2", null));
+        assertEquals("3. Hafta-Konu 3", prefs.getString("MAT3", null));
+        assertEquals("36. Hafta-Konu 36", prefs.getString("MAT36", null));
+        assertNull(prefs.getString("MAT37", null));
     }
 
     @Test
     public void xlsxEntriesAreStoredUnderTheSlotsLessonName() throws Exception {
         importFile(sheet(new XSSFWorkbook(), "plan.xlsx", "TOPIC", 0));
-        assertEquals("1. Hafta-Konu 1", prefs.getString("MAT0", null));
-        assertEquals("36. Hafta-Konu 36", prefs.getString("MAT35", null));
+        assertNull(prefs.getString("MAT0", null));
+        assertEquals("1. Hafta-Konu 1", prefs.getString("MAT1", null));
+        assertEquals("36. Hafta-Konu 36", prefs.getString("MAT36", null));
+    }
+
+    @Test
+    public void widgetShowsAnImportedSheetsFirstWeekInTheTermsFirstWeek() throws Exception {
+        WidgetTest widget = new WidgetTest();
+        widget.saveAPlan();
+        importFile(sheet(new XSSFWorkbook(), "plan.xlsx", "KONU", 0));
+        try {
+            widget.clockAt(java.util.Calendar.WEDNESDAY, 10, 30);
+            widget.place();
+            assertEquals("1.Lesson MAT|1. Hafta-Konu 1|Remaining 20 min.", widget.shown());
+        } finally {
+            widget.restoreZone();
+        }
     }
 
     @Test
@@ -172,7 +188,7 @@ public class ImportTest {
         importFile(plan);
         assertEquals("There is no any sd card", ShadowToast.getTextOfLatestToast());
         assertEquals(plan.getPath(), prefs.getString("dosyaadi_4", ""));
-        assertNull(prefs.getString("MAT0", null));
+        assertNull(prefs.getString("MAT1", null));
     }
 
     @Test

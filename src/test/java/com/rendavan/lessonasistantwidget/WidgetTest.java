@@ -59,7 +59,7 @@ public class WidgetTest {
     }
 
     /** Sets the default time zone so that the local clock reads this weekday and time now, and the term holds it. */
-    private void clockAt(int dayOfWeek, int hour, int minute) {
+    void clockAt(int dayOfWeek, int hour, int minute) {
         long now = System.currentTimeMillis();
         Calendar local = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         local.setTimeInMillis(now);
@@ -75,11 +75,11 @@ public class WidgetTest {
                 .putInt("dersbaslamayilbitis", local.get(Calendar.YEAR) + 1).apply();
     }
 
-    private void place() {
+    void place() {
         widget = shadowOf(manager).createWidget(NewAppWidget.class, R.layout.new_app_widget);
     }
 
-    private String shown() {
+    String shown() {
         View view = shadowOf(manager).getViewFor(widget);
         return ((TextView) view.findViewById(R.id.sayac3)).getText() + "|"
                 + ((TextView) view.findViewById(R.id.sayac4)).getText() + "|"

@@ -251,8 +251,8 @@ public class NewAppWidget extends AppWidgetProvider {
 
         // Next-day preview requested by the sonrakihafta button. Day of week, day of month, month
         // and week are each moved on by one, then the flag is cleared so the preview lasts for a
-        // single redraw. Saturday (7) becomes 8 and wraps to 0, which matches no weekday case
-        // below and so takes the default branch.
+        // single redraw. Saturday (7) becomes 8 and wraps to Sunday (1), which shows the weekend
+        // view.
         if (sonrakihafta){
             int oncekiGun = todaysDayOfMonth;
 
@@ -275,7 +275,7 @@ public class NewAppWidget extends AppWidgetProvider {
             }
 
             if (todaysDay==8){
-                todaysDay=0;
+                todaysDay=1;
             }
             SharedPreferences.Editor editor1 = sharedPreferences.edit();
             editor1.putString("sonrakihafta","0");
@@ -330,13 +330,13 @@ public class NewAppWidget extends AppWidgetProvider {
                 deneme_icin_hesaplanan_dakika[numres] = TimeUnit.HOURS.toMinutes(Integer.parseInt(orasistring[0])) + Integer.parseInt(orasistring[1]);
             }
 
-            // End-time label: the start minute plus the lesson length, carrying one hour at 60.
-            // Nothing is zero-padded. Example: "08:30" with 40 gives 70, so "9:10", and "08:20"
-            // with 40 gives "9:0".
+            // End-time label: the start minute plus the lesson length, carrying whole hours.
+            // Nothing is zero-padded. Example: "08:30" with 40 gives 70, so "9:10", "08:30" with
+            // 90 gives "10:0", and "08:20" with 40 gives "9:0".
             dersbitisIntdakika[numres] = Integer.parseInt(orasistring[1]) + derssuresi;
 
             if (dersbitisIntdakika[numres]>=60){
-                dersbitisIntSaat[numres]=Integer.parseInt(orasistring[0])+1+":"+(dersbitisIntdakika[numres]-60);
+                dersbitisIntSaat[numres]=Integer.parseInt(orasistring[0])+dersbitisIntdakika[numres]/60+":"+(dersbitisIntdakika[numres]%60);
             }else{
                 dersbitisIntSaat[numres]=Integer.parseInt(orasistring[0])+":"+dersbitisIntdakika[numres];
             }
@@ -457,7 +457,7 @@ public class NewAppWidget extends AppWidgetProvider {
                     break;
                 case 3:
                     for (int integer2 = 0; integer2 <= 13; integer2++) {
-                        if (Xcoords[integer2]>0) { deger=93; }else{ deger=270; }
+                        if (Xcoords_dersmetni_girisi[integer2]>0) { deger=90; }else{ deger=270; }
                         canvas.save();
                         canvas.rotate((ders_adi_yerine_saat3[integer2]*30)-deger, Xcoords_dersmetni_girisi[integer2]-(Xcoords_dersmetni_girisi[integer2]*13/100)+350,Ycoords_dersmetni_girisi[integer2]-(Ycoords_dersmetni_girisi[integer2]*13/100)+350);
                         canvas.drawText(sharedPreferences.getString("choicedrag"+(integer2+14),"Boş"),Xcoords_dersmetni_girisi[integer2]-(Xcoords_dersmetni_girisi[integer2]*13/100)+350,Ycoords_dersmetni_girisi[integer2]-(Ycoords_dersmetni_girisi[integer2]*13/100)+350,choicetextcolor);
@@ -965,11 +965,13 @@ public class NewAppWidget extends AppWidgetProvider {
 
         // Asynchronous POST. The response arrives on the main thread after this method has
         // returned, so the stored message only shows on the following redraw. A failed request
-        // leaves the stored message as it was.
-        RequestQueue requesthediqnotifiyon = Volley.newRequestQueue(context.getApplicationContext());
+        // leaves the stored message as it was. Each redraw makes its own queue, which is stopped
+        // once its answer or error has arrived, so its threads end.
+        final RequestQueue requesthediqnotifiyon = Volley.newRequestQueue(context.getApplicationContext());
         StringRequest requesttheifqnotifiyon = new StringRequest(Request.Method.POST, studentRequestStudentsURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requesthediqnotifiyon.stop();
                 System.out.println(response+"2update ok!");
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -996,6 +998,7 @@ public class NewAppWidget extends AppWidgetProvider {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requesthediqnotifiyon.stop();
             }
 
         }){

@@ -82,9 +82,6 @@ public class Picture_to_word_24_color extends AppCompatActivity {
             // label some text to drag.
             dersogrnci[i] = prfs.getString("dersogrnc_" + i, " ");
             option[i].setText(dersogrnci[i]);
-            // Runs on every pass, so the last label always ends up empty whatever is stored for
-            // index 17.
-            option[17].setText("");
 
             option[i].setOnTouchListener(new ChoiceTouchListener());
         }

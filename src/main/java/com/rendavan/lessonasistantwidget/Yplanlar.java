@@ -185,11 +185,12 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
         }
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
 
-            // Once the user has denied the request before, only the toast is shown and no new
-            // request is made from here.
+            // Once the user has denied the request before, the toast is shown and the request is
+            // made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
 
                 showError();
+                ActivityCompat.requestPermissions(this, new String[]{permission}, PERMISSIONS_REQUEST_CODE);
             } else {
 
                 ActivityCompat.requestPermissions(this,
@@ -516,11 +517,9 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                     break;
             }
 
-            // The type is taken from the second dot-separated segment of the whole path, so it
-            // only matches when the path has exactly one dot. For example,
-            // "/storage/emulated/0/Download/plan.xlsx" gives "xlsx", but "a.b.xlsx" gives "b" and
-            // ends at the error toast. The match is case-sensitive, so ".XLS" is not recognised
-            // either.
+            // The type is taken from the last dot-separated segment of the whole path. For
+            // example, "/storage/emulated/0/Download/plan.v2.xlsx" gives "xlsx". The match is
+            // case-sensitive, so ".XLS" is not recognised.
             String[] seperated = String.valueOf(dbStr).split("\\.");
 
             // No parsing is attempted unless external storage is mounted. The chosen path has
@@ -529,12 +528,15 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                 Toast.makeText(this, "There is no any sd card", Toast.LENGTH_LONG).show();
             } else {
                 // A name without an extension falls through to the error toast
-                switch (seperated.length > 1 ? seperated[1] : "") {
+                switch (seperated.length > 1 ? seperated[seperated.length - 1] : "") {
 
                     case "xls":
                         try {
                             FileInputStream my_xls = new FileInputStream(dbStr);
                             my_xls_workbook = new HSSFWorkbook(my_xls);
+                            // An absent cell reads as a blank one, so the blank-row skip below
+                            // also covers cells that were never written.
+                            my_xls_workbook.setMissingCellPolicy(org.apache.poi.ss.usermodel.Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                             for (org.apache.poi.ss.usermodel.Row row : my_xls_workbook.getSheetAt(0)) {
                                 for (Cell cell : row) {
                                     if (cell != null) {
@@ -571,9 +573,8 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                                 // The row is advanced before it is read, so the first entry comes
                                 // from the row directly below the header.
                                 satir++;
-                                // Every row read here must exist and have cells at column 1 and at
-                                // the header column. getRow and getCell return null for absent
-                                // ones, and toString is then called on them.
+                                // Every row read here must exist. getRow returns null for an
+                                // absent row, and the walk then ends at the failure toast.
                                 sutun1 = String.valueOf(my_xls_workbook.getSheetAt(0).getRow(satir).getCell(sutun).toString().trim());
                                 // A blank, single-space or "0" cell in the header column moves the
                                 // cursor one more row, but that next row is not re-checked. The
@@ -691,10 +692,9 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                                 editor.apply();
                             }
 
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
-                            // Only an IOException reaches this toast. Other exceptions from the
-                            // row walk are not caught here.
+                            // An unreadable file or a row walk that runs past the sheet ends here.
                             Toast.makeText(getApplication(), "Xml Aktarım Başarısız/Failed", Toast.LENGTH_SHORT).show();
                         }
                         break;
@@ -702,6 +702,7 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                         try {
                             FileInputStream my_xlsx = new FileInputStream(dbStr);
                             my_xlsx_workbook = new XSSFWorkbook(my_xlsx);
+                            my_xlsx_workbook.setMissingCellPolicy(org.apache.poi.ss.usermodel.Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
                             // Same header scan as the .xls branch: rows 0 to 7 only, last match
                             // wins, and the result is stored in the shared preference keys.
                             for (org.apache.poi.ss.usermodel.Row row : my_xlsx_workbook.getSheetAt(0)) {
@@ -848,10 +849,10 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                             // This stream is closed only when all 36 rows were read without an
                             // exception.
                             my_xlsx.close();
-                        } catch (IOException e) {
-                            // Unlike the .xls branch, a failed .xlsx read shows no toast; only the
-                            // stack trace is logged.
+                        } catch (IOException | RuntimeException e) {
+                            // As in the .xls branch, a failed .xlsx read shows the failure toast.
                             e.printStackTrace();
+                            Toast.makeText(getApplication(), "Xml Aktarım Başarısız/Failed", Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case "docx":
@@ -873,10 +874,10 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                                         // Rows with fewer than five cells give null here and are
                                         // skipped. Skipped rows still advance l.
                                         if (docxRow.getCell(4) != null) {
-                                            // A row is written when its fifth cell has non-empty
-                                            // text. The value is the first, second and fifth cells
-                                            // joined with "-".
-                                            if (!docxRow.getCell(4).getText().equals("") || docxRow.getCell(4).getText().equals(" ")) {
+                                            // A row is written when its fifth cell has text other
+                                            // than "" or " ". The value is the first, second and
+                                            // fifth cells joined with "-".
+                                            if (!docxRow.getCell(4).getText().equals("") && !docxRow.getCell(4).getText().equals(" ")) {
 
                                                 switch (say) {
                                                     case "0":
@@ -948,8 +949,9 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                                     }
 
                                 }
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplication(), "Xml Aktarım Başarısız/Failed", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             try {
@@ -1057,7 +1059,7 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                                         }
 
                                     }
-                                    // g advances for every row, including those with three or
+                                    // g advances for every row, including those with four or
                                     // fewer cells, so stored keys can have gaps.
                                     g++;
 
@@ -1065,8 +1067,10 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                             }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
-                        } catch (IOException e) {
+                            Toast.makeText(getApplication(), "Xml Aktarım Başarısız/Failed", Toast.LENGTH_SHORT).show();
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplication(), "Xml Aktarım Başarısız/Failed", Toast.LENGTH_SHORT).show();
                         }
                         break;
 

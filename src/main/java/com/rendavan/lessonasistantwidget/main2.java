@@ -306,14 +306,14 @@ public class main2 extends AppCompatActivity {
                 // art arda iki sıfır teneffüse kadar say
                 int i3 = 0,i4 = 0;
                 // Counting starts at index 1, so tnfss[0] is never tested. The loop stops when a
-                // break and the one after it are both the exact text "0". The tnfss[15] sentinel
-                // lets a row-14 "0" end it. It runs before the blank-to-"0" cleanup below, so a
-                // blank field or "00" does not count as zero here.
+                // break and the one after it are both the exact text "0", or at index 12, the
+                // highest tekrar that the widget's 15-slot arrays take. It runs before the
+                // blank-to-"0" cleanup below, so a blank field or "00" does not count as zero here.
                 do {
                     i4++;
                     i3++;
                 }
-                while (!(((tnfss[i3]).equals("0"))&&((tnfss[(i3+1)]).equals("0"))));
+                while (i3 < 12 && !(((tnfss[i3]).equals("0"))&&((tnfss[(i3+1)]).equals("0"))));
                 // tekrar is the index of the first of the two zero breaks. The row-hiding loops
                 // keep tekrar + 2 rows visible. For example, breaks 10,10,0,0 give tekrar 2, so
                 // rows 0 to 3 stay.
@@ -366,8 +366,8 @@ public class main2 extends AppCompatActivity {
                     //ders saatlerini hesaplamak için normalde ders saati 40 dakika
                     dakika = dakika + Integer.parseInt(String.valueOf(derssuresi2));
                     if (dakika >= 60) {
-                        saati = saati + 1; //saat bir artsın
-                        dakika = (dakika - 60);
+                        saati = saati + dakika / 60; //saat artsın
+                        dakika = dakika % 60;
                         if (dakika < 10) {
                             cikissaati[i] = saati + ":0" + dakika;
                         } else {

@@ -3,6 +3,7 @@ package com.rendavan.lessonasistantwidget;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,22 +75,20 @@ public class ImportTest {
         return activity;
     }
 
-    /** A yearly plan sheet: a title, a header in row 2 and a row per school week below it. */
-    private File sheet(Workbook workbook, String name, String header, int blankAfterWeek) throws Exception {
+    /** A yearly plan sheet: a title, a header in row 2, a row per school week below it and a holiday row with no topic cell. */
+    private File sheet(Workbook workbook, String name, String header, int blankAfterWeek, int weeks) throws Exception {
         Sheet sheet = workbook.createSheet("plan");
         sheet.createRow(0).createCell(0).setCellValue("Yıllık plan");
         Row top = sheet.createRow(2);
         top.createCell(1).setCellValue("Hafta");
         top.createCell(3).setCellValue(header);
         int row = 3;
-        for (int week = 1; week <= 36; week++) {
+        for (int week = 1; week <= weeks; week++) {
             Row r = sheet.createRow(row++);
             r.createCell(1).setCellValue(week + ". Hafta");
             r.createCell(3).setCellValue("Konu " + week);
             if (week == blankAfterWeek) {
-                Row blank = sheet.createRow(row++);
-                blank.createCell(1).setCellValue("Tatil");
-                blank.createCell(3).setCellValue("");
+                sheet.createRow(row++).createCell(1).setCellValue("Tatil");
             }
         }
         File file = folder.newFile(name);
@@ -101,7 +100,7 @@ public class ImportTest {
 
     @Test
     public void xlsEntriesComeFromTheHeaderColumnSkippingABlankWeek() throws Exception {
-        File file = sheet(new HSSFWorkbook(), "plan.xls", "KAZANIMLAR", 2);
+        File file = sheet(new HSSFWorkbook(), "plan.xls", "KAZANIMLAR", 2, 36);
         Yplanlar activity = importFile(file);
         assertEquals(file.getPath(), prefs.getString("dosyaadi_4", ""));
         assertEquals(file.getPath(), ((TextView) activity.findViewById(R.id.file_path4)).getText().toString());
@@ -115,17 +114,28 @@ public class ImportTest {
 
     @Test
     public void xlsxEntriesAreStoredUnderTheSlotsLessonName() throws Exception {
-        importFile(sheet(new XSSFWorkbook(), "plan.xlsx", "TOPIC", 0));
+        importFile(sheet(new XSSFWorkbook(), "plan.xlsx", "TOPIC", 0, 36));
         assertNull(prefs.getString("MAT0", null));
         assertEquals("1. Hafta-Konu 1", prefs.getString("MAT1", null));
         assertEquals("36. Hafta-Konu 36", prefs.getString("MAT36", null));
+    }
+
+    /** A dot in the file name, a holiday row and a sheet that ends after 30 weeks. */
+    @Test
+    public void shortXlsxWithADottedNameKeepsItsWeeksAndShowsTheFailure() throws Exception {
+        importFile(sheet(new XSSFWorkbook(), "plan.2026.xlsx", "TOPIC", 5, 30));
+        assertEquals("5. Hafta-Konu 5", prefs.getString("MAT5", null));
+        assertEquals("6. Hafta-Konu 6", prefs.getString("MAT6", null));
+        assertEquals("30. Hafta-Konu 30", prefs.getString("MAT30", null));
+        assertNull(prefs.getString("MAT31", null));
+        assertEquals("Xml Aktarım Başarısız/Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void widgetShowsAnImportedSheetsFirstWeekInTheTermsFirstWeek() throws Exception {
         WidgetTest widget = new WidgetTest();
         widget.saveAPlan();
-        importFile(sheet(new XSSFWorkbook(), "plan.xlsx", "KONU", 0));
+        importFile(sheet(new XSSFWorkbook(), "plan.xlsx", "KONU", 0, 36));
         try {
             widget.clockAt(java.util.Calendar.WEDNESDAY, 10, 30);
             widget.place();
@@ -184,20 +194,32 @@ public class ImportTest {
         assertEquals("File name or  table  error. doc,docx,xls,xlsx !", ShadowToast.getTextOfLatestToast());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        File plan = sheet(new XSSFWorkbook(), "plan.xlsx", "TOPIC", 0);
+        File plan = sheet(new XSSFWorkbook(), "plan.xlsx", "TOPIC", 0, 36);
         importFile(plan);
         assertEquals("There is no any sd card", ShadowToast.getTextOfLatestToast());
         assertEquals(plan.getPath(), prefs.getString("dosyaadi_4", ""));
         assertNull(prefs.getString("MAT1", null));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        importFile(sheet(new HSSFWorkbook(), "short.xls", "KONU", 0, 30));
+        assertEquals("Xml Aktarım Başarısız/Failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void refusedPermissionShowsAToastAndNoPicker() {
+    public void refusedPermissionShowsAToastAndNoPickerAndIsAskedAgain() {
         Yplanlar activity = Robolectric.setupActivity(Yplanlar.class);
         activity.findViewById(R.id.browse0).performClick();
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
         activity.onRequestPermissionsResult(Yplanlar.PERMISSIONS_REQUEST_CODE,
                 new String[]{READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Allow external storage reading", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, true);
+        activity.findViewById(R.id.browse0).performClick();
+        assertEquals("Allow external storage reading", ShadowToast.getTextOfLatestToast());
+        assertNotSame(first, shadowOf(activity).getLastRequestedPermission());
+        assertEquals(READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
             assertNull(started.intent.getComponent());
         }

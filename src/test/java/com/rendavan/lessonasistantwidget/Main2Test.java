@@ -83,6 +83,18 @@ public class Main2Test {
     public void timesCarryAcrossTheHourWithPaddedMinutes() {
         main2 activity = saveWith("50", "7", "5", "65", "0", "0");
         assertEquals("7:05-7:55 9:00-9:50 9:50-10:40 - - -", rows(activity));
+        activity = saveWith("90", "8", "30", "10", "0", "0");
+        assertEquals("8:30-10:00 10:10-11:40 11:40-13:10 - - -", rows(activity));
+    }
+
+    @Test
+    public void breaksWithoutTwoZerosStopAtTheLastLessonTheWidgetTakes() {
+        main2 activity = saveWith("40", "8", "30", "10", "10", "10", "10", "10", "10", "10", "10", "10", "10",
+                "10", "10", "10", "10", "");
+        assertEquals(12, prefs.getInt("tekrar", -1));
+        assertEquals("20:10", prefs.getString("girissaati_14", ""));
+        assertEquals(Dersadlari.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

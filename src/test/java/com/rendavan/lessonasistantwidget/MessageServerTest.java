@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageServerTest {
@@ -57,12 +59,32 @@ public class MessageServerTest {
         return messages.getString("servismesaj", null);
     }
 
+    /** Volley's dispatcher threads that are running now. */
+    private static Set<Thread> volleyThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith("com.android.volley.")) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
+
     @Test
     public void placingTheWidgetStoresTheServersMessageAndTheNextRedrawKeepsIt() throws Exception {
         serve("123456\tMerhaba\n654321\tExams on Monday\n654321\tBring a pencil\n");
+        Set<Thread> before = volleyThreads();
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         shadowOf(manager).createWidget(NewAppWidget.class, R.layout.new_app_widget);
         assertEquals("Exams on Monday", messageAfterAnswer("Exams on Monday"));
+        Set<Thread> left = volleyThreads();
+        for (int i = 0; i < 60 && !before.containsAll(left); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            left = volleyThreads();
+        }
+        left.removeAll(before);
+        assertEquals("[]", left.toString());
 
         NewAppWidget.updateAppWidget(app, manager, manager.getAppWidgetIds(
                 new ComponentName(app, NewAppWidget.class)));

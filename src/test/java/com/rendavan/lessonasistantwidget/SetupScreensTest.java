@@ -85,7 +85,7 @@ public class SetupScreensTest {
         TextView option = board.findViewById(R.id.option_1);
         assertEquals("mat", option.getText().toString());
         assertEquals(" ", text(board, R.id.option_2));
-        assertEquals("", text(board, R.id.option_18));
+        assertEquals("son", text(board, R.id.option_18));
 
         TextView monday = drop(option, board.findViewById(R.id.choice_1));
         TextView friday = drop(option, board.findViewById(R.id.choice_70));

@@ -955,41 +955,41 @@ public class NewAppWidget extends AppWidgetProvider {
         }
 
         // Sunucudan gelen mesaj bir sonraki çizimde gösterilmek üzere kaydedilir
-        String hqpiyon;
+        String servisMesaj;
 
-        final SharedPreferences myPreferencesDroppedAge = context.getSharedPreferences("ogrencikayitlari",
+        final SharedPreferences ogrenciKayitlari = context.getSharedPreferences("ogrencikayitlari",
                 Context.MODE_PRIVATE);
-        final SharedPreferences.Editor myPreferencesDroppedAge2 = myPreferencesDroppedAge.edit();
+        final SharedPreferences.Editor ogrenciKayitlariEditor = ogrenciKayitlari.edit();
 
-        hqpiyon = myPreferencesDroppedAge.getString("servismesaj", " ");
+        servisMesaj = ogrenciKayitlari.getString("servismesaj", " ");
 
         // Asynchronous POST. The response arrives on the main thread after this method has
         // returned, so the stored message only shows on the following redraw. A failed request
         // leaves the stored message as it was. Each redraw makes its own queue, which is stopped
         // once its answer or error has arrived, so its threads end.
-        final RequestQueue requesthediqnotifiyon = Volley.newRequestQueue(context.getApplicationContext());
-        StringRequest requesttheifqnotifiyon = new StringRequest(Request.Method.POST, studentRequestStudentsURL, new Response.Listener<String>() {
+        final RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, studentRequestStudentsURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                requesthediqnotifiyon.stop();
+                requestQueue.stop();
                 System.out.println(response+"2update ok!");
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    String richaaa = jsonObject.getString("students2");
+                    String students = jsonObject.getString("students2");
 
                     // The reply is expected as an object whose "students2" field is a string that
                     // itself contains a JSON array. The first element's "age" value is kept. An
                     // empty array or a missing field throws JSONException, and the previous
                     // message stays.
-                    JSONArray jsonArray = new JSONArray(richaaa);
-                    JSONObject yaziyakdoneregijsondaten = jsonArray.getJSONObject(0);
-                    String notifyimageview = yaziyakdoneregijsondaten.getString("age");
+                    JSONArray jsonArray = new JSONArray(students);
+                    JSONObject firstStudent = jsonArray.getJSONObject(0);
+                    String message = firstStudent.getString("age");
 
-                    myPreferencesDroppedAge2.putString("servismesaj", notifyimageview);
-                    myPreferencesDroppedAge2.apply();
+                    ogrenciKayitlariEditor.putString("servismesaj", message);
+                    ogrenciKayitlariEditor.apply();
 
-                } catch (JSONException ec3) {
-                    ec3.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
 
 
@@ -998,7 +998,7 @@ public class NewAppWidget extends AppWidgetProvider {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                requesthediqnotifiyon.stop();
+                requestQueue.stop();
             }
 
         }){
@@ -1009,10 +1009,10 @@ public class NewAppWidget extends AppWidgetProvider {
                 return map;
             }
         };
-        requesthediqnotifiyon.add(requesttheifqnotifiyon);
+        requestQueue.add(stringRequest);
 
-        StrictMode.ThreadPolicy policydropage = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policydropage);
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
 
         // Drawn after the slices so the ring covers their outer edges. With a stroke width of 32
         // it spans radius 319 to 351.
@@ -1023,7 +1023,7 @@ public class NewAppWidget extends AppWidgetProvider {
         // The path is reset after use so later additions start empty.
         path.addArc(oval,-250, 300);
 
-        canvas.drawTextOnPath(butun_ekranin_yazosi_Sol_uzun + "  "+ butun_ekranin_yazosi_sag_kisa + " " + hqpiyon, path, 0f, 27f, yaziroundthecircle);
+        canvas.drawTextOnPath(butun_ekranin_yazosi_Sol_uzun + "  "+ butun_ekranin_yazosi_sag_kisa + " " + servisMesaj, path, 0f, 27f, yaziroundthecircle);
         path.reset();
 
         // The inner disc of radius 185 is painted after the lesson names. Name slots with no

@@ -142,9 +142,9 @@ public class NewAppWidget extends AppWidgetProvider {
             editor.putString("gerihafta", "0");
             editor.apply();
         }
-        int tativdikten = sharedPreferences.getInt("haftareset",0);
+        int haftaKaydirma = sharedPreferences.getInt("haftareset",0);
         // Week of year plus the user's offset. Week-specific topics are looked up from this value.
-        int haftayillik = calendar.get(Calendar.WEEK_OF_YEAR) + tativdikten;
+        int haftayillik = calendar.get(Calendar.WEEK_OF_YEAR) + haftaKaydirma;
 
 
         // RemoteViews
@@ -1066,8 +1066,8 @@ public class NewAppWidget extends AppWidgetProvider {
             dersleri_kapatan_saat[dakikadersleriniacan2] = (deneme_icin_hesaplanan_dakika[dakikadersleriniacan2]+derssuresi)/60f;
         }
 
-        int benimdersimes = calendar.get(Calendar.MONTH);
-        int benimdersimyil = calendar.get(Calendar.YEAR);
+        int buAy = calendar.get(Calendar.MONTH);
+        int buYil = calendar.get(Calendar.YEAR);
 
         // Stored months are 1-based. Defaults: school from 15 September 2018 to 15 June 2019.
         int schoolStartingMonth= sharedPreferences.getInt("dersbaslamaay",9);
@@ -1084,7 +1084,7 @@ public class NewAppWidget extends AppWidgetProvider {
         // gives 2018 × 365 + 9 × 30 + 15 = 736855. Month ends can tie: 31 January and 1 February
         // both add 61. MONTH + 1 turns Calendar's 0-based month into the 1-based form the stored
         // bounds use.
-        int YourSchoolDay = benimdersimyil*365 + (benimdersimes+1)*30 + todaysDayOfMonth;
+        int YourSchoolDay = buYil*365 + (buAy+1)*30 + todaysDayOfMonth;
         int LastSchoolDay = schoolFinishYear*365 + schoolFinishMonth*30 + schoolFinishDay;
         int FirstSchoolDay = schoolStartingYear*365 + schoolStartingMonth*30 + schoolStartingDay;
 
@@ -1143,66 +1143,66 @@ public class NewAppWidget extends AppWidgetProvider {
                         dersanlikkacdakka++;
                     }
 
-                    String perşembe_burası1;
+                    String dersAdi;
                     // Turns the slot into a name key with the same 14-per-weekday layout used on
                     // the dial.
                     switch (todaysDay) {
                         case 2:
-                            perşembe_burası1 = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
+                            dersAdi = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
                             break;
                         case 3:
                             dersIndeksi = dersIndeksi + 14;
-                            perşembe_burası1 = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
+                            dersAdi = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
                             break;
                         case 4:
                             dersIndeksi = dersIndeksi + 28;
-                            perşembe_burası1 = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
+                            dersAdi = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
                             break;
                         case 5:
                             dersIndeksi = dersIndeksi + 42;
-                            perşembe_burası1 = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
+                            dersAdi = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
                             break;
                         case 6:
                             dersIndeksi = dersIndeksi + 56;
-                            perşembe_burası1 = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
+                            dersAdi = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
                             break;
                         default:
-                            perşembe_burası1 = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
+                            dersAdi = sharedPreferences.getString("choicedrag" + dersIndeksi, "Boş");
                     }
 
                     // okulun başladığı haftadan bu yana geçen hafta sayısı
-                    Calendar zamaniyakalada = Calendar.getInstance();
-                    zamaniyakalada.setTimeInMillis(System.currentTimeMillis());
+                    Calendar okulBaslangici = Calendar.getInstance();
+                    okulBaslangici.setTimeInMillis(System.currentTimeMillis());
 
-                    zamaniyakalada.set(Calendar.YEAR, schoolStartingYear);
-                    zamaniyakalada.set(Calendar.MONTH, schoolStartingMonth - 1);
-                    zamaniyakalada.set(Calendar.DAY_OF_MONTH, schoolStartingDay);
+                    okulBaslangici.set(Calendar.YEAR, schoolStartingYear);
+                    okulBaslangici.set(Calendar.MONTH, schoolStartingMonth - 1);
+                    okulBaslangici.set(Calendar.DAY_OF_MONTH, schoolStartingDay);
 
-                    int girisdersmi;
-                    if (haftayillik >= zamaniyakalada.get(Calendar.WEEK_OF_YEAR)) {
-                        girisdersmi = haftayillik - zamaniyakalada.get(Calendar.WEEK_OF_YEAR);
+                    int gecenHafta;
+                    if (haftayillik >= okulBaslangici.get(Calendar.WEEK_OF_YEAR)) {
+                        gecenHafta = haftayillik - okulBaslangici.get(Calendar.WEEK_OF_YEAR);
                     } else {
                         haftayillik = haftayillik + 52;
-                        girisdersmi = haftayillik - zamaniyakalada.get(Calendar.WEEK_OF_YEAR);
+                        gecenHafta = haftayillik - okulBaslangici.get(Calendar.WEEK_OF_YEAR);
                     }
 
-                    Log.e("dersebaslamahaftası", zamaniyakalada.get(Calendar.WEEK_OF_YEAR) + "hafta" + girisdersmi);
+                    Log.e("dersebaslamahaftası", okulBaslangici.get(Calendar.WEEK_OF_YEAR) + "hafta" + gecenHafta);
 
-                    String perşembe_buraya;
+                    String haftaninKonusu;
                     // Topics are stored under the lesson name followed by the 1-based week number.
                     // Example: name "Math" in week 0 reads key "Math1", and a missing key shows
                     // "-". The default name "Boş" is not empty, so unnamed slots still do this
                     // lookup. During a break sayac4 is left blank.
-                    if (derstemi.equals("derste") && !perşembe_burası1.equals("")) {
-                        perşembe_buraya = sharedPreferences.getString(perşembe_burası1 + (girisdersmi + 1), "-");
+                    if (derstemi.equals("derste") && !dersAdi.equals("")) {
+                        haftaninKonusu = sharedPreferences.getString(dersAdi + (gecenHafta + 1), "-");
                     } else {
-                        perşembe_buraya = "";
+                        haftaninKonusu = "";
                     }
 
                     // sayac3 holds the title and lesson name, sayac4 the topic, and sayac the
                     // minutes left.
-                    remoteViews.setTextViewText(R.id.sayac3, sayacBasligi + " " + perşembe_burası1);
-                    remoteViews.setTextViewText(R.id.sayac4, perşembe_buraya);
+                    remoteViews.setTextViewText(R.id.sayac3, sayacBasligi + " " + dersAdi);
+                    remoteViews.setTextViewText(R.id.sayac4, haftaninKonusu);
                     remoteViews.setTextViewText(R.id.sayac, kalanSure + " " + String.valueOf((int) kalandakika + " " + dakikaYazisi));
 
                     appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);

@@ -189,13 +189,13 @@ public class NewAppWidget extends AppWidgetProvider {
         paintyazi.setShadowLayer(10, 4, 4, Color.BLACK);
 
         // ortadaki tarih ve gün yazısı
-        Paint center9oclock = new Paint();
-        center9oclock.setAntiAlias(true);
-        center9oclock.setStyle(Paint.Style.FILL);
-        center9oclock.setStrokeWidth(1);
-        center9oclock.setColor(0xff04b1d8);
-        center9oclock.setTextSize(32);
-        center9oclock.setTextAlign(Paint.Align.CENTER);
+        Paint tarihYazisi = new Paint();
+        tarihYazisi.setAntiAlias(true);
+        tarihYazisi.setStyle(Paint.Style.FILL);
+        tarihYazisi.setStrokeWidth(1);
+        tarihYazisi.setColor(0xff04b1d8);
+        tarihYazisi.setTextSize(32);
+        tarihYazisi.setTextAlign(Paint.Align.CENTER);
 
         // takvime taşan yazılar
         Paint yaziroundthecircle = new Paint();
@@ -288,24 +288,23 @@ public class NewAppWidget extends AppWidgetProvider {
         // Lesson length in minutes, 40 when not configured. Every lesson has the same length.
         int derssuresi = sharedPreferences.getInt("derssuresi",40);
         String[] dakikadersleriniacan = new String[15];
-        float[] dersleri_acan_aciliye_cevirme = new float[15];
         float[] dersleri_kapatan_aci = new float[15];
         float[] ders_adi_yerine_saat = new float[15];
-        float[] sayfanin_ortasini_dersleri_acan_aci = new float[15];
+        float[] dersleri_acan_aci = new float[15];
         float[] Xcoords = new float[15];
         float[] Ycoords = new float[15];
         float[] Xcoords2 = new float[15];
         float[] Ycoords2 = new float[15];
         float[] Xcoords_dersmetni_girisi = new float[15];
         float[] Ycoords_dersmetni_girisi = new float[15];
-        long[] deneme_icin_hesaplanan_dakika = new long[15];
+        long[] dersleri_acan_dakika = new long[15];
         float[] dersleri_acan_saat = new float[15];
         float[] dersleri_kapatan_saat = new float[15];
         float[] ders_adi_yerine_saat3 = new float[15];
         String[] dersbitisIntSaat = new String[15];
         int[] dersbitisIntdakika = new int[15];
         String[] orasistring;
-        String[] choicedrag = new String[16];
+        String[] tnfss = new String[16];
 
         // son dersin indeksi
         int derssayisi = sharedPreferences.getInt("tekrar",0) + 1;
@@ -316,18 +315,18 @@ public class NewAppWidget extends AppWidgetProvider {
         int degermatematik = 0;
         // Radius of the tick lines and the reference circle for label positions. The centre of the
         // canvas is 350.
-        int ABC = 300;
+        int yaricap = 300;
 
         for ( int numres= 0; numres<derssayisi+1; numres++){
 
-            choicedrag[numres]=sharedPreferences.getString("tnfs_"+numres, "0");
+            tnfss[numres]=sharedPreferences.getString("tnfs_"+numres, "0");
             dakikadersleriniacan[numres] = sharedPreferences.getString("girissaati_"+numres, "00:00");
             orasistring = dakikadersleriniacan[numres].split(":");
 
             if (orasistring.length == 2) {
                 // Integer.parseInt(orasistring[0]) saattir dakika* 60
                 // Integer.parseInt(orasistring[1]) dakikadir
-                deneme_icin_hesaplanan_dakika[numres] = TimeUnit.HOURS.toMinutes(Integer.parseInt(orasistring[0])) + Integer.parseInt(orasistring[1]);
+                dersleri_acan_dakika[numres] = TimeUnit.HOURS.toMinutes(Integer.parseInt(orasistring[0])) + Integer.parseInt(orasistring[1]);
             }
 
             // End-time label: the start minute plus the lesson length, carrying whole hours.
@@ -344,29 +343,29 @@ public class NewAppWidget extends AppWidgetProvider {
             // Hours as a fraction. Example: 510 minutes gives 8.5. On a 12-hour dial each hour is
             // 30°, and times after noon land where the same clock time before noon would, for
             // example 13:30 on 1:30.
-            dersleri_acan_saat[numres] = (deneme_icin_hesaplanan_dakika[numres])/60f;
-            dersleri_kapatan_saat[numres] = (deneme_icin_hesaplanan_dakika[numres]+derssuresi)/60f;
+            dersleri_acan_saat[numres] = (dersleri_acan_dakika[numres])/60f;
+            dersleri_kapatan_saat[numres] = (dersleri_acan_dakika[numres]+derssuresi)/60f;
 
             // The name label sits at the lesson midpoint, moved 4 minutes back for lessons
             // starting before 750 minutes (12:30) and 4 forward otherwise. derssuresi / 2 is
             // integer division. Example: 510 + 20 − 4 = 526 minutes, so 8.77 h.
-            if (deneme_icin_hesaplanan_dakika[numres]<750) { degermatematik = -4; } else { degermatematik = 4; }
-            ders_adi_yerine_saat3[numres] = (deneme_icin_hesaplanan_dakika[numres] + (derssuresi / 2) + degermatematik) / 60f;
+            if (dersleri_acan_dakika[numres]<750) { degermatematik = -4; } else { degermatematik = 4; }
+            ders_adi_yerine_saat3[numres] = (dersleri_acan_dakika[numres] + (derssuresi / 2) + degermatematik) / 60f;
 
             // Hours to radians, taking a full turn per 12 hours. Example: 8.5 h gives 4.45 rad,
             // which is 255°.
-            sayfanin_ortasini_dersleri_acan_aci[numres] = (dersleri_acan_saat[numres]/12f*3.14159265358f*2f);
-            dersleri_acan_aciliye_cevirme[numres] = (dersleri_kapatan_saat[numres]/12f*3.14159265358f*2f);
-            ders_adi_yerine_saat[numres] = (ders_adi_yerine_saat3[numres]/12f*3.14159265358f*2f);
+            dersleri_acan_aci[numres] = (dersleri_acan_saat[numres]/12f*(float) Math.PI*2f);
+            dersleri_kapatan_aci[numres] = (dersleri_kapatan_saat[numres]/12f*(float) Math.PI*2f);
+            ders_adi_yerine_saat[numres] = (ders_adi_yerine_saat3[numres]/12f*(float) Math.PI*2f);
             // Clock angle to offset from the centre: x = sin·300 and y = −cos·300. Canvas y grows
             // downward, so the minus puts 0 h at the top. Example: 255° gives (−290, 78), left of
             // and slightly below the centre, as 8:30 is on a clock face.
-            Xcoords[numres] = (float) Math.sin(sayfanin_ortasini_dersleri_acan_aci[numres]) * ABC;
-            Ycoords[numres] = (float) -Math.cos(sayfanin_ortasini_dersleri_acan_aci[numres]) * ABC;
-            Xcoords2[numres] = (float) Math.sin(dersleri_acan_aciliye_cevirme[numres]) * ABC;
-            Ycoords2[numres] = (float) -Math.cos(dersleri_acan_aciliye_cevirme[numres]) * ABC;
-            Xcoords_dersmetni_girisi[numres] = (float) Math.sin(ders_adi_yerine_saat[numres]) * ABC;
-            Ycoords_dersmetni_girisi[numres] = (float) -Math.cos(ders_adi_yerine_saat[numres]) * ABC;
+            Xcoords[numres] = (float) Math.sin(dersleri_acan_aci[numres]) * yaricap;
+            Ycoords[numres] = (float) -Math.cos(dersleri_acan_aci[numres]) * yaricap;
+            Xcoords2[numres] = (float) Math.sin(dersleri_kapatan_aci[numres]) * yaricap;
+            Ycoords2[numres] = (float) -Math.cos(dersleri_kapatan_aci[numres]) * yaricap;
+            Xcoords_dersmetni_girisi[numres] = (float) Math.sin(ders_adi_yerine_saat[numres]) * yaricap;
+            Ycoords_dersmetni_girisi[numres] = (float) -Math.cos(ders_adi_yerine_saat[numres]) * yaricap;
             // drawArc counts degrees clockwise from 3 o'clock, so −90 moves 0 h to 12 o'clock. The
             // sweep is the lesson length in hours × 30. Example: 40 minutes gives a 20° sweep.
             // useCenter true makes a pie slice.
@@ -387,7 +386,7 @@ public class NewAppWidget extends AppWidgetProvider {
 
             // The end time is written only when "tnfs_N" holds something other than its default
             // "0".
-            if (!choicedrag[numres].equals("0")) {
+            if (!tnfss[numres].equals("0")) {
                 canvas.save();
                 canvas.rotate((dersleri_kapatan_saat[numres] * 30) - deger, Xcoords2[numres] - (Xcoords2[numres] * 11 / 100) + 350, Ycoords2[numres] - (Ycoords2[numres] * 11 / 100) + 350);
                 canvas.drawText(String.valueOf(dersbitisIntSaat[numres]), Xcoords2[numres] - (Xcoords2[numres] * 11 / 100) + 350, Ycoords2[numres] - (Ycoords2[numres] * 11 / 100) + 350, paintyazi);
@@ -1032,38 +1031,38 @@ public class NewAppWidget extends AppWidgetProvider {
         // date text.
         canvas.drawCircle(350,350,185,takvimalinecolorandradius);
 
-        canvas.drawText(todaysDayOfMonth +" "+ aylar[todaysMonth],350,254,center9oclock);
+        canvas.drawText(todaysDayOfMonth +" "+ aylar[todaysMonth],350,254,tarihYazisi);
         // Takes the weekday from calendar rather than todaysDay, so the evening switch to
         // tomorrow's names does not change the day name shown.
-        canvas.drawText(gun[calendar.get(Calendar.DAY_OF_WEEK)+0],350,284,center9oclock);
+        canvas.drawText(gun[calendar.get(Calendar.DAY_OF_WEEK)],350,284,tarihYazisi);
 
         // Second pass over the same preference keys, this time one slot further, up to derssayisi
         // + 1. The countdown scan below reads dersleri_acan_saat[i + 1] to find the break after
         // lesson i, so the slot after the last lesson must be filled too. With arrays of 15,
         // tekrar must stay at 12 or below so that index tekrar + 2 exists.
-        for (int dakikadersleriniacan2 = 0; dakikadersleriniacan2 < derssayisi+2; dakikadersleriniacan2++) {
+        for (int i = 0; i < derssayisi+2; i++) {
 
-            choicedrag[dakikadersleriniacan2]=sharedPreferences.getString("tnfs_"+dakikadersleriniacan2, "0");
-            dakikadersleriniacan[dakikadersleriniacan2] = sharedPreferences.getString("girissaati_"+dakikadersleriniacan2, "00:00");
-            orasistring = dakikadersleriniacan[dakikadersleriniacan2].split(":");
+            tnfss[i]=sharedPreferences.getString("tnfs_"+i, "0");
+            dakikadersleriniacan[i] = sharedPreferences.getString("girissaati_"+i, "00:00");
+            orasistring = dakikadersleriniacan[i].split(":");
 
 
             if (orasistring.length == 2) {
                 // Integer.parseInt(orasistring[0]) saattir dakika* 60
                 // Integer.parseInt(orasistring[1]) dakikadir
-                deneme_icin_hesaplanan_dakika[dakikadersleriniacan2] = TimeUnit.HOURS.toMinutes(Integer.parseInt(orasistring[0])) + Integer.parseInt(orasistring[1]);
+                dersleri_acan_dakika[i] = TimeUnit.HOURS.toMinutes(Integer.parseInt(orasistring[0])) + Integer.parseInt(orasistring[1]);
             }
 
-            dersbitisIntdakika[dakikadersleriniacan2] = Integer.parseInt(orasistring[1]) + derssuresi;
+            dersbitisIntdakika[i] = Integer.parseInt(orasistring[1]) + derssuresi;
 
-            if (dersbitisIntdakika[dakikadersleriniacan2]>=60){
-                dersbitisIntSaat[dakikadersleriniacan2]=Integer.parseInt(orasistring[0])+1+":"+(dersbitisIntdakika[dakikadersleriniacan2]-60);
+            if (dersbitisIntdakika[i]>=60){
+                dersbitisIntSaat[i]=Integer.parseInt(orasistring[0])+1+":"+(dersbitisIntdakika[i]-60);
             }else{
-                dersbitisIntSaat[dakikadersleriniacan2]=Integer.parseInt(orasistring[0])+":"+dersbitisIntdakika[dakikadersleriniacan2];
+                dersbitisIntSaat[i]=Integer.parseInt(orasistring[0])+":"+dersbitisIntdakika[i];
             }
 
-            dersleri_acan_saat[dakikadersleriniacan2] = (deneme_icin_hesaplanan_dakika[dakikadersleriniacan2])/60f;
-            dersleri_kapatan_saat[dakikadersleriniacan2] = (deneme_icin_hesaplanan_dakika[dakikadersleriniacan2]+derssuresi)/60f;
+            dersleri_acan_saat[i] = (dersleri_acan_dakika[i])/60f;
+            dersleri_kapatan_saat[i] = (dersleri_acan_dakika[i]+derssuresi)/60f;
         }
 
         int buAy = calendar.get(Calendar.MONTH);
@@ -1449,40 +1448,40 @@ public class NewAppWidget extends AppWidgetProvider {
         SharedPreferences sharedPreferencesid6 = context.getSharedPreferences("ogrnc", Context.MODE_PRIVATE);
 
         String[] dakikadersleriniacan = new String[15];
-        long[] deneme_icin_hesaplanan_dakika = new long[15];
+        long[] dersleri_acan_dakika = new long[15];
         float[] dersleri_acan_saat = new float[15];
         float[] dersleri_kapatan_saat = new float[15];
         String[] dersbitisIntSaat = new String[15];
         int[] dersbitisIntdakika = new int[15];
-        String[] choicedrag = new String[15];
+        String[] tnfss = new String[15];
 
         int tekrar = sharedPreferencesid6.getInt("tekrar", 0);
 
         int derssuresi = sharedPreferencesid6.getInt("derssuresi", 40);
 
-        for (int dakikadersleriniacan2 = 0; dakikadersleriniacan2 < tekrar + 3; dakikadersleriniacan2++) {
+        for (int i = 0; i < tekrar + 3; i++) {
 
-            choicedrag[dakikadersleriniacan2] = sharedPreferencesid6.getString("tnfs_" + dakikadersleriniacan2, "0");
-            dakikadersleriniacan[dakikadersleriniacan2] = sharedPreferencesid6.getString("girissaati_" + dakikadersleriniacan2, "00:00");
-            String[] orasistring = dakikadersleriniacan[dakikadersleriniacan2].split(":");
+            tnfss[i] = sharedPreferencesid6.getString("tnfs_" + i, "0");
+            dakikadersleriniacan[i] = sharedPreferencesid6.getString("girissaati_" + i, "00:00");
+            String[] orasistring = dakikadersleriniacan[i].split(":");
 
 
             if (orasistring.length == 2) {
                 // Integer.parseInt(orasistring[0]) saattir dakika* 60
                 // Integer.parseInt(orasistring[1]) dakikadir
-                deneme_icin_hesaplanan_dakika[dakikadersleriniacan2] = TimeUnit.HOURS.toMinutes(Integer.parseInt(orasistring[0])) + Integer.parseInt(orasistring[1]);
+                dersleri_acan_dakika[i] = TimeUnit.HOURS.toMinutes(Integer.parseInt(orasistring[0])) + Integer.parseInt(orasistring[1]);
             }
 
-            dersbitisIntdakika[dakikadersleriniacan2] = Integer.parseInt(orasistring[1]) + derssuresi;
+            dersbitisIntdakika[i] = Integer.parseInt(orasistring[1]) + derssuresi;
 
-            if (dersbitisIntdakika[dakikadersleriniacan2] >= 60) {
-                dersbitisIntSaat[dakikadersleriniacan2] = Integer.parseInt(orasistring[0]) + 1 + ":" + (dersbitisIntdakika[dakikadersleriniacan2] - 60);
+            if (dersbitisIntdakika[i] >= 60) {
+                dersbitisIntSaat[i] = Integer.parseInt(orasistring[0]) + 1 + ":" + (dersbitisIntdakika[i] - 60);
             } else {
-                dersbitisIntSaat[dakikadersleriniacan2] = Integer.parseInt(orasistring[0]) + ":" + dersbitisIntdakika[dakikadersleriniacan2];
+                dersbitisIntSaat[i] = Integer.parseInt(orasistring[0]) + ":" + dersbitisIntdakika[i];
             }
 
-            dersleri_acan_saat[dakikadersleriniacan2] = (deneme_icin_hesaplanan_dakika[dakikadersleriniacan2]) / 60f;
-            dersleri_kapatan_saat[dakikadersleriniacan2] = (deneme_icin_hesaplanan_dakika[dakikadersleriniacan2] + derssuresi) / 60f;
+            dersleri_acan_saat[i] = (dersleri_acan_dakika[i]) / 60f;
+            dersleri_kapatan_saat[i] = (dersleri_acan_dakika[i] + derssuresi) / 60f;
         }
 
         final PendingIntent[] pIntent = new PendingIntent[15];
@@ -1814,7 +1813,7 @@ public class NewAppWidget extends AppWidgetProvider {
                 pIntent4[taban] = PendingIntent.getBroadcast(context,tekrar+5+taban, intent,0 );
             }
 
-            if (choicedrag[taban]!=null && alarmManager3 != null)
+            if (tnfss[taban]!=null && alarmManager3 != null)
             {
                 if(Build.VERSION.SDK_INT < 19){
                     alarmManager3.set(AlarmManager.RTC, Long.parseLong(dersBitisSaatleri[taban]), pIntent4[taban]);

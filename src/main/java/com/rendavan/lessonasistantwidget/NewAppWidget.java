@@ -27,7 +27,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +45,8 @@ public class NewAppWidget extends AppWidgetProvider {
 
 
     /**
-     * Intent actions handled in onReceive. ACTION_UPDATE and ACTION_CUSTOM3 are also written out
-     * as literal strings in _scheduleNextUpdate and Util.getAlarmIntent. Change those literals
-     * together with these constants or the alarms stop matching.
+     * Intent actions handled in onReceive. The lesson alarms send ACTION_UPDATE and the daily alarm
+     * ACTION_CUSTOM3.
      */
     public static final String ACTION_CUSTOM = "com.rendavan.lessonasistantwidget.action.ACTION_CUSTOM",
                                ACTION_CUSTOM2 = "com.rendavan.lessonasistantwidget.action.ACTION_CUSTOM2",
@@ -277,9 +275,8 @@ public class NewAppWidget extends AppWidgetProvider {
             if (todaysDay==8){
                 todaysDay=1;
             }
-            SharedPreferences.Editor editor1 = sharedPreferences.edit();
-            editor1.putString("sonrakihafta","0");
-            editor1.apply();
+            editor.putString("sonrakihafta","0");
+            editor.apply();
         }
 
         Path path = new Path();
@@ -381,7 +378,7 @@ public class NewAppWidget extends AppWidgetProvider {
             // (radius 300 becomes 267), so the text turns in place. save and restore keep the
             // rotation from affecting later draws.
             canvas.rotate((dersleri_acan_saat[numres]*30)-deger, Xcoords[numres]-(Xcoords[numres]*11/100)+350,Ycoords[numres]-(Ycoords[numres]*11/100)+350);
-            canvas.drawText(String.valueOf(dakikadersleriniacan[numres]), Xcoords[numres]-(Xcoords[numres]*11/100)+350,Ycoords[numres]-(Ycoords[numres]*11/100)+350,paintyaziarada);
+            canvas.drawText(dakikadersleriniacan[numres], Xcoords[numres]-(Xcoords[numres]*11/100)+350,Ycoords[numres]-(Ycoords[numres]*11/100)+350,paintyaziarada);
             canvas.restore();
 
             // The end time is written only when "tnfs_N" holds something other than its default
@@ -389,7 +386,7 @@ public class NewAppWidget extends AppWidgetProvider {
             if (!tnfss[numres].equals("0")) {
                 canvas.save();
                 canvas.rotate((dersleri_kapatan_saat[numres] * 30) - deger, Xcoords2[numres] - (Xcoords2[numres] * 11 / 100) + 350, Ycoords2[numres] - (Ycoords2[numres] * 11 / 100) + 350);
-                canvas.drawText(String.valueOf(dersbitisIntSaat[numres]), Xcoords2[numres] - (Xcoords2[numres] * 11 / 100) + 350, Ycoords2[numres] - (Ycoords2[numres] * 11 / 100) + 350, paintyazi);
+                canvas.drawText(dersbitisIntSaat[numres], Xcoords2[numres] - (Xcoords2[numres] * 11 / 100) + 350, Ycoords2[numres] - (Ycoords2[numres] * 11 / 100) + 350, paintyazi);
                 canvas.restore();
             }
         }
@@ -1202,7 +1199,7 @@ public class NewAppWidget extends AppWidgetProvider {
                     // minutes left.
                     remoteViews.setTextViewText(R.id.sayac3, sayacBasligi + " " + dersAdi);
                     remoteViews.setTextViewText(R.id.sayac4, haftaninKonusu);
-                    remoteViews.setTextViewText(R.id.sayac, kalanSure + " " + String.valueOf((int) kalandakika + " " + dakikaYazisi));
+                    remoteViews.setTextViewText(R.id.sayac, kalanSure + " " + (int) kalandakika + " " + dakikaYazisi);
 
                     appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
 
@@ -1325,16 +1322,16 @@ public class NewAppWidget extends AppWidgetProvider {
 
         // Walks all 15 possible slots. Action and codes are as in _scheduleNextUpdate: the slot
         // index for starts and tekrar + 5 + slot for ends.
-        for ( int dersSaDersBitis = 0; dersSaDersBitis<15; dersSaDersBitis++){
-            pIntent[dersSaDersBitis] = PendingIntent.getBroadcast(context,dersSaDersBitis, intent,0);
-            pIntent4[dersSaDersBitis] = PendingIntent.getBroadcast(context,tekrar+5+dersSaDersBitis, intent,0);
+        for ( int i = 0; i<15; i++){
+            pIntent[i] = PendingIntent.getBroadcast(context,i, intent,0);
+            pIntent4[i] = PendingIntent.getBroadcast(context,tekrar+5+i, intent,0);
 
             AlarmManager alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager2!= null){
-                alarmManager2.cancel(pIntent[dersSaDersBitis]);
+                alarmManager2.cancel(pIntent[i]);
             }
 
-            alarmManager2.cancel(pIntent4[dersSaDersBitis]);
+            alarmManager2.cancel(pIntent4[i]);
 
 
         }
@@ -1445,7 +1442,7 @@ public class NewAppWidget extends AppWidgetProvider {
     private static void _scheduleNextUpdate(Context context){
         Log.e("_scheduleNextUpdate", "DERS ALARMLARI KURULDU");
 
-        SharedPreferences sharedPreferencesid6 = context.getSharedPreferences("ogrnc", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("ogrnc", Context.MODE_PRIVATE);
 
         String[] dakikadersleriniacan = new String[15];
         long[] dersleri_acan_dakika = new long[15];
@@ -1455,14 +1452,14 @@ public class NewAppWidget extends AppWidgetProvider {
         int[] dersbitisIntdakika = new int[15];
         String[] tnfss = new String[15];
 
-        int tekrar = sharedPreferencesid6.getInt("tekrar", 0);
+        int tekrar = sharedPreferences.getInt("tekrar", 0);
 
-        int derssuresi = sharedPreferencesid6.getInt("derssuresi", 40);
+        int derssuresi = sharedPreferences.getInt("derssuresi", 40);
 
         for (int i = 0; i < tekrar + 3; i++) {
 
-            tnfss[i] = sharedPreferencesid6.getString("tnfs_" + i, "0");
-            dakikadersleriniacan[i] = sharedPreferencesid6.getString("girissaati_" + i, "00:00");
+            tnfss[i] = sharedPreferences.getString("tnfs_" + i, "0");
+            dakikadersleriniacan[i] = sharedPreferences.getString("girissaati_" + i, "00:00");
             String[] orasistring = dakikadersleriniacan[i].split(":");
 
 
@@ -1660,10 +1657,6 @@ public class NewAppWidget extends AppWidgetProvider {
         calendar012.set(Calendar.MILLISECOND, 0);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE) ;
-        AlarmManager alarmManager3 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE) ;
-
-        final ArrayList<PendingIntent> intentArray = new ArrayList<>();
-        final ArrayList<PendingIntent> intentArray2 = new ArrayList<>();
 
         String[] dersSaatleri ={String.valueOf(calendar0.getTimeInMillis()),
                                 String.valueOf(calendar1.getTimeInMillis()),
@@ -1695,8 +1688,8 @@ public class NewAppWidget extends AppWidgetProvider {
                                         String.valueOf(calendar010.getTimeInMillis()),
                                         String.valueOf(calendar011.getTimeInMillis()),
                                         String.valueOf(calendar012.getTimeInMillis()),
-                                        String.valueOf("0"),
-                                        String.valueOf("0")};
+                                        "0",
+                                        "0"};
 
         if (calendar0.getTimeInMillis() < System.currentTimeMillis()){
             calendar0.add(Calendar.DATE ,1);
@@ -1784,10 +1777,8 @@ public class NewAppWidget extends AppWidgetProvider {
             calendar012.add(Calendar.DATE ,1);
         }
 
-        // Must equal ACTION_UPDATE or onReceive will not recognise these alarms.
-        String someIntendAction = "com.rendavan.lessonasistantwidget.action.UPDATE";
         Intent intent = new Intent(context, NewAppWidget.class);
-        intent.setAction(someIntendAction);
+        intent.setAction(ACTION_UPDATE);
 
         // ders başlangıç alarmları
         for(int taban=0; taban<tekrar+2; taban++){
@@ -1804,7 +1795,6 @@ public class NewAppWidget extends AppWidgetProvider {
                     alarmManager.setExact(AlarmManager.RTC, Long.parseLong(dersSaatleri[taban]), pIntent[taban]);
                 }
             }
-            intentArray.add(pIntent[taban]);
         }
 
         // ders bitiş alarmları
@@ -1813,15 +1803,14 @@ public class NewAppWidget extends AppWidgetProvider {
                 pIntent4[taban] = PendingIntent.getBroadcast(context,tekrar+5+taban, intent,0 );
             }
 
-            if (tnfss[taban]!=null && alarmManager3 != null)
+            if (tnfss[taban]!=null && alarmManager != null)
             {
                 if(Build.VERSION.SDK_INT < 19){
-                    alarmManager3.set(AlarmManager.RTC, Long.parseLong(dersBitisSaatleri[taban]), pIntent4[taban]);
+                    alarmManager.set(AlarmManager.RTC, Long.parseLong(dersBitisSaatleri[taban]), pIntent4[taban]);
                 }else{
-                    alarmManager3.setExact(AlarmManager.RTC, Long.parseLong(dersBitisSaatleri[taban]), pIntent4[taban]);
+                    alarmManager.setExact(AlarmManager.RTC, Long.parseLong(dersBitisSaatleri[taban]), pIntent4[taban]);
                 }
             }
-            intentArray2.add(pIntent4[taban]);
         }
     }
 
@@ -1853,12 +1842,11 @@ public class NewAppWidget extends AppWidgetProvider {
 
         /**
          * Always built with the same action and request code 99999, so scheduleUpdate and
-         * clearUpdate refer to one PendingIntent. The action string must equal ACTION_CUSTOM3.
+         * clearUpdate refer to one PendingIntent.
          */
         private static PendingIntent getAlarmIntent(Context context) {
-            String someIntendAction = "com.rendavan.lessonasistantwidget.action.ACTION_CUSTOM3";
             Intent intent = new Intent(context, NewAppWidget.class);
-            intent.setAction(someIntendAction);
+            intent.setAction(ACTION_CUSTOM3);
             return PendingIntent.getBroadcast(context, 99999, intent, 0);
         }
 

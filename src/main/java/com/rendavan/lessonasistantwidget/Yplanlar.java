@@ -79,7 +79,7 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
     public Button Browse10;
     public Button Browse20;
     public Button Browse30;
-    public Button Browse400;
+    public Button Browse40;
     public Button Browse50;
     public Button Browse60;
     public Button Browse70;
@@ -124,8 +124,6 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                 button = "3";
                 editor.putString("button", button);
                 break;
-            // This id is bound to the field Browse400, not a "Browse40" field, and it maps to slot
-            // "4".
             case R.id.browse40:
                 button = "4";
                 editor.putString("button", button);
@@ -297,9 +295,9 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
         Browse120 = findViewById(R.id.browse120);
         Browse130 = findViewById(R.id.browse130);
         Browse140 = findViewById(R.id.browse140);
-        Browse400 = findViewById(R.id.browse40);
+        Browse40 = findViewById(R.id.browse40);
         Browse90.setOnClickListener(this);
-        Browse400.setOnClickListener(this);
+        Browse40.setOnClickListener(this);
         Browse0.setOnClickListener(this);
         Browse10.setOnClickListener(this);
         Browse20.setOnClickListener(this);
@@ -336,7 +334,7 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
         // Index i of this array is tied to preference key "dersogrnc_" + i, both when loading here
         // and when saving below. The view ids are deliberately not in numeric order, so reordering
         // this list moves names between keys. The loops below need at least 18 entries.
-        final TextView[] dersogrnct = new TextView[]{(TextView) findViewById(R.id.textView230), (TextView) findViewById(R.id.textView246), (TextView) findViewById(R.id.textView245), (TextView) findViewById(R.id.textView244), (TextView) findViewById(R.id.textView243), (TextView) findViewById(R.id.textView241), (TextView) findViewById(R.id.textView240), (TextView) findViewById(R.id.textView239), (TextView) findViewById(R.id.textView238), (TextView) findViewById(R.id.textView237), (TextView) findViewById(R.id.textView236), (TextView) findViewById(R.id.textView235), (TextView) findViewById(R.id.textView234), (TextView) findViewById(R.id.textView233), (TextView) findViewById(R.id.textView232), (TextView) findViewById(R.id.textView231), (TextView) findViewById(R.id.textView221), (TextView) findViewById(R.id.textView224)};
+        final TextView[] dersogrnct = new TextView[]{findViewById(R.id.textView230), findViewById(R.id.textView246), findViewById(R.id.textView245), findViewById(R.id.textView244), findViewById(R.id.textView243), findViewById(R.id.textView241), findViewById(R.id.textView240), findViewById(R.id.textView239), findViewById(R.id.textView238), findViewById(R.id.textView237), findViewById(R.id.textView236), findViewById(R.id.textView235), findViewById(R.id.textView234), findViewById(R.id.textView233), findViewById(R.id.textView232), findViewById(R.id.textView231), findViewById(R.id.textView221), findViewById(R.id.textView224)};
 
         final String[] lessons = new String[18];
         for (int i = 0; i < 18; i++) {
@@ -520,7 +518,7 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
             // The type is taken from the last dot-separated segment of the whole path. For
             // example, "/storage/emulated/0/Download/plan.v2.xlsx" gives "xlsx". The match is
             // case-sensitive, so ".XLS" is not recognised.
-            String[] seperated = String.valueOf(dbStr).split("\\.");
+            String[] seperated = dbStr.split("\\.");
 
             // No parsing is attempted unless external storage is mounted. The chosen path has
             // already been saved to its slot above this check.
@@ -870,7 +868,6 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                                 for (XWPFTable docxTable : docx.getTables()) {
 
                                     for (XWPFTableRow docxRow : docxTable.getRows()) {
-                                        docxRow.getTableCells();
                                         // Rows with fewer than five cells give null here and are
                                         // skipped. Skipped rows still advance l.
                                         if (docxRow.getCell(4) != null) {
@@ -985,7 +982,6 @@ public class Yplanlar extends AppCompatActivity implements OnClickListener {
                                     // Rows with at least five cells are processed. The value uses
                                     // the fifth cell (index 4).
                                     if (tr.numCells() > 4) {
-                                        tr.getCell(4);
                                         // Records the slot number for each processed row under
                                         // "rowsay" + g. This key carries no lesson name, so a
                                         // later import overwrites it for all lessons.

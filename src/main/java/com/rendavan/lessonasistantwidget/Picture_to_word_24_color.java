@@ -30,8 +30,7 @@ public class Picture_to_word_24_color extends AppCompatActivity {
     TextView choice[];
     String dersogrnci[];
     String ch[];
-    String adk[];
-    int iiii;
+    int slot;
 
     @SuppressLint("NewApi")
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -43,9 +42,9 @@ public class Picture_to_word_24_color extends AppCompatActivity {
                 String alertMsg=getString(R.string.uyari);
                 ScrollView mainView = new ScrollView(getApplicationContext());
                 TextView alertMessage = new TextView(getApplicationContext());
-                Window reader= alertDialog.getWindow();
+                Window window= alertDialog.getWindow();
                 // A color of 0 is fully transparent, so only the white message text shows.
-                reader.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(0));
                 alertMessage.setText(alertMsg);
                 alertMessage.setTextSize(15);
                 alertMessage.setTextColor(Color.WHITE);
@@ -167,22 +166,20 @@ public class Picture_to_word_24_color extends AppCompatActivity {
         }
 
         ch=new String[71];
-        adk=new String[71];
 
         bttn.setOnClickListener(new View.OnClickListener() {
             @Override
                 public void onClick(View v) {
 
                 // Only the slot text is saved. Tags and bold typeface are not persisted.
-                for (iiii = 0; iiii<70; iiii++){
-                    ch[iiii] = String.valueOf(choice[iiii].getText());
-                    adk[iiii] = String.valueOf(choice[iiii].getText());
-                    secim_aktar.putString("choicedrag" + iiii, ch[iiii]);
+                for (slot = 0; slot<70; slot++){
+                    ch[slot] = String.valueOf(choice[slot].getText());
+                    secim_aktar.putString("choicedrag" + slot, ch[slot]);
                     secim_aktar.apply();
                 }
                         // Starts Tanitim after the whole loop has applied all 70 values.
-                        Intent ddd=new Intent(Picture_to_word_24_color.this,Tanitim.class);
-                        startActivity(ddd);
+                        Intent intent=new Intent(Picture_to_word_24_color.this,Tanitim.class);
+                        startActivity(intent);
 
             }
         });
@@ -204,11 +201,11 @@ public class Picture_to_word_24_color extends AppCompatActivity {
         for ( int i = 0; i < 18; i++) {
             option[i].setVisibility(View.VISIBLE);
         }
-        for (iiii = 0; iiii <70; iiii++) {
-            choice[iiii].setText("");
-           choice[iiii].setTag(null);
-           choice[iiii].setTypeface(Typeface.DEFAULT);
-            choice[iiii].setOnDragListener(new ChoiceDragListener());
+        for (slot = 0; slot <70; slot++) {
+            choice[slot].setText("");
+           choice[slot].setTag(null);
+           choice[slot].setTypeface(Typeface.DEFAULT);
+            choice[slot].setOnDragListener(new ChoiceDragListener());
         }
     }
 
@@ -243,9 +240,8 @@ public class Picture_to_word_24_color extends AppCompatActivity {
         public boolean onDrag(View v, DragEvent event) {
             switch (event.getAction()) {
                 case DragEvent.ACTION_DROP:
-                    View view = (View) event.getLocalState();
+                    TextView dropped = (TextView) event.getLocalState();
                     TextView dropTarget = (TextView) v;
-                    TextView dropped = (TextView) view;
                         // The text is copied and the source label stays in place, so one label can
                         // fill many slots.
                         dropTarget.setText(dropped.getText().toString().toUpperCase());

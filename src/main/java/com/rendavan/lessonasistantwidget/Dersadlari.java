@@ -72,8 +72,8 @@ public class Dersadlari extends AppCompatActivity {
 
                 }
 
-                Intent ttt=new Intent(Dersadlari.this, Yplanlar.class);
-                startActivity(ttt);
+                Intent intent=new Intent(Dersadlari.this, Yplanlar.class);
+                startActivity(intent);
             }
         });
 
@@ -86,8 +86,8 @@ public class Dersadlari extends AppCompatActivity {
                         editr.putString("dersogrnc_"+i1,String.valueOf(dersogrnc[i1].getText()));
                         editr.apply();
                     }
-                    Intent ttt2=new Intent(Dersadlari.this, Dersadlari.class);
-                    startActivity(ttt2);
+                    Intent intent=new Intent(Dersadlari.this, Dersadlari.class);
+                    startActivity(intent);
 
 
             }

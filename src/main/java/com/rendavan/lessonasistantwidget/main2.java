@@ -30,7 +30,7 @@ import java.util.Calendar;
 public class main2 extends AppCompatActivity {
     EditText derssuresi1,etTarih,etTarihbitis;
     Context context = this;
-    int derssuresi,derssuresi2,saati,dakika,dongusayisi,x1;
+    int derssuresi,derssuresi2,saati,dakika,dongusayisi,gizlenenSatir;
     Button btnTarihSec,btnTarihSecbitis,kyt_ogrc;
     String tnfss[],dakika1,saat1,girissaati[],cikissaati[],grssaatikayit[],ckssaatikayit[];
 
@@ -234,14 +234,14 @@ public class main2 extends AppCompatActivity {
         tnfs14.setText(tnfss[13]);
         tnfs15.setText(tnfss[14]);
         dongusayisi = ogrnckyt.getInt("tekrar",0);
-        x1 = 0;
+        gizlenenSatir = 0;
         // This runs 13 - tekrar times and clears rows 14 down to tekrar + 2. With tekrar 3, rows
         // 14 to 5 are emptied and rows 0 to 4 stay. With nothing saved, tekrar is 0 and only rows
         // 0 and 1 show.
         for (int i = 15; i > (dongusayisi+2); i--) {
-            x1++;
-            grssaat[(15 - x1)].setText("");
-            ckssaat[(15 - x1)].setText("");
+            gizlenenSatir++;
+            grssaat[(15 - gizlenenSatir)].setText("");
+            ckssaat[(15 - gizlenenSatir)].setText("");
         }
 
 
@@ -304,20 +304,19 @@ public class main2 extends AppCompatActivity {
                 dakika = Integer.parseInt(dakika1);
 
                 // art arda iki sıfır teneffüse kadar say
-                int i3 = 0,i4 = 0;
+                int i3 = 0;
                 // Counting starts at index 1, so tnfss[0] is never tested. The loop stops when a
                 // break and the one after it are both the exact text "0", or at index 12, the
                 // highest tekrar that the widget's 15-slot arrays take. It runs before the
                 // blank-to-"0" cleanup below, so a blank field or "00" does not count as zero here.
                 do {
-                    i4++;
                     i3++;
                 }
                 while (i3 < 12 && !(((tnfss[i3]).equals("0"))&&((tnfss[(i3+1)]).equals("0"))));
                 // tekrar is the index of the first of the two zero breaks. The row-hiding loops
                 // keep tekrar + 2 rows visible. For example, breaks 10,10,0,0 give tekrar 2, so
                 // rows 0 to 3 stay.
-                prefsEditor.putInt("tekrar",i4);
+                prefsEditor.putInt("tekrar",i3);
                 prefsEditor.apply();
 
 
@@ -364,7 +363,7 @@ public class main2 extends AppCompatActivity {
                     prefsEditor.putString("girissaati_" + i, girissaati[i]); //kaydet
 
                     //ders saatlerini hesaplamak için normalde ders saati 40 dakika
-                    dakika = dakika + Integer.parseInt(String.valueOf(derssuresi2));
+                    dakika = dakika + derssuresi2;
                     if (dakika >= 60) {
                         saati = saati + dakika / 60; //saat artsın
                         dakika = dakika % 60;
@@ -431,14 +430,14 @@ public class main2 extends AppCompatActivity {
                     ckssaatikayit[i] = ogrnckyt.getString("cikissaati_" + i, "");
 
                     dongusayisi = ogrnckyt.getInt("tekrar",0);
-                    x1 = 0;
+                    gizlenenSatir = 0;
                     // Hiding runs again after each row is filled. Rows past the count are written
                     // above and then cleared, so after the last pass only tekrar + 2 rows show
                     // text.
                     for (int j = 15; j > (dongusayisi+2); j--) {
-                        x1++;
-                        grssaat[(15 - x1)].setText("");
-                        ckssaat[(15-x1)].setText("");
+                        gizlenenSatir++;
+                        grssaat[(15 - gizlenenSatir)].setText("");
+                        ckssaat[(15-gizlenenSatir)].setText("");
                     }
                 }
 

@@ -28,28 +28,28 @@ public class Dersadlari extends AppCompatActivity {
         SharedPreferences prfs = getSharedPreferences("ogrnc", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editr=prfs.edit();
 
-        Button kyt_plan=(Button)findViewById(R.id.kyt_plan);
-        Button kyt_plan2=(Button)findViewById(R.id.kyt_plan2);
+        Button kyt_plan=findViewById(R.id.kyt_plan);
+        Button kyt_plan2=findViewById(R.id.kyt_plan2);
 
 
-        dersogrnc[0] = (EditText) findViewById(R.id.editText30);
-        dersogrnc[1] = (EditText) findViewById(R.id.editText46);
-        dersogrnc[2] = (EditText) findViewById(R.id.editText45);
-        dersogrnc[3] = (EditText) findViewById(R.id.editText44);
-        dersogrnc[4] = (EditText) findViewById(R.id.editText43);
-        dersogrnc[5] = (EditText) findViewById(R.id.editText41);
-        dersogrnc[6] = (EditText) findViewById(R.id.editText40);
-        dersogrnc[7] = (EditText) findViewById(R.id.editText39);
-        dersogrnc[8]= (EditText) findViewById(R.id.editText38);
-        dersogrnc[9] = (EditText) findViewById(R.id.editText37);
-        dersogrnc[10] = (EditText) findViewById(R.id.editText36);
-        dersogrnc[11] = (EditText) findViewById(R.id.editText35);
-        dersogrnc[12] = (EditText) findViewById(R.id.editText34);
-        dersogrnc[13] = (EditText) findViewById(R.id.editText33);
-        dersogrnc[14]= (EditText) findViewById(R.id.editText32);
-        dersogrnc[15]= (EditText) findViewById(R.id.editText31);
-        dersogrnc[16] = (EditText) findViewById(R.id.editText21);
-        dersogrnc[17] = (EditText) findViewById(R.id.editText4);
+        dersogrnc[0] = findViewById(R.id.editText30);
+        dersogrnc[1] = findViewById(R.id.editText46);
+        dersogrnc[2] = findViewById(R.id.editText45);
+        dersogrnc[3] = findViewById(R.id.editText44);
+        dersogrnc[4] = findViewById(R.id.editText43);
+        dersogrnc[5] = findViewById(R.id.editText41);
+        dersogrnc[6] = findViewById(R.id.editText40);
+        dersogrnc[7] = findViewById(R.id.editText39);
+        dersogrnc[8]= findViewById(R.id.editText38);
+        dersogrnc[9] = findViewById(R.id.editText37);
+        dersogrnc[10] = findViewById(R.id.editText36);
+        dersogrnc[11] = findViewById(R.id.editText35);
+        dersogrnc[12] = findViewById(R.id.editText34);
+        dersogrnc[13] = findViewById(R.id.editText33);
+        dersogrnc[14]= findViewById(R.id.editText32);
+        dersogrnc[15]= findViewById(R.id.editText31);
+        dersogrnc[16] = findViewById(R.id.editText21);
+        dersogrnc[17] = findViewById(R.id.editText4);
 
         final String[] dersogrnci=new String[18];
         for ( int i1 = 0; i1 < 18; i1++) {

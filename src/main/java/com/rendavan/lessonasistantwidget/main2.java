@@ -45,8 +45,8 @@ public class main2 extends AppCompatActivity {
         // whichever listener made them.
         final SharedPreferences.Editor prefsEditor = ogrnckyt.edit();
         // BAŞLANGIÇ  TARİHİ
-        btnTarihSec = (Button) findViewById(R.id.bubutton_tarih_sectton);
-        etTarih=(EditText)findViewById(R.id.edittext_tarihext);
+        btnTarihSec = findViewById(R.id.bubutton_tarih_sectton);
+        etTarih=findViewById(R.id.edittext_tarihext);
         btnTarihSec.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -93,8 +93,8 @@ public class main2 extends AppCompatActivity {
         String bastatkayit = ogrnckyt.getString("baslangictarihi", "00/00/00");
         etTarih.setText(bastatkayit);
         // BİTİŞ TARİHİ
-        btnTarihSecbitis = (Button) findViewById(R.id.bubutton_tarih_secttonbitis);
-        etTarihbitis=(EditText)findViewById(R.id.edittext_tarihextbitis);
+        btnTarihSecbitis = findViewById(R.id.bubutton_tarih_secttonbitis);
+        etTarihbitis=findViewById(R.id.edittext_tarihextbitis);
         btnTarihSecbitis.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -130,65 +130,65 @@ public class main2 extends AppCompatActivity {
         });
         String bastatkayitbitis = ogrnckyt.getString("baslangictarihibitis", "00/00/00");
         etTarihbitis.setText(bastatkayitbitis);
-        kyt_ogrc = (Button) findViewById(R.id.kyt_ogrc);
+        kyt_ogrc = findViewById(R.id.kyt_ogrc);
         // verileri ögren ve ekrana yaz
-        derssuresi1 = (EditText) findViewById(R.id.derssuresitext);
+        derssuresi1 = findViewById(R.id.derssuresitext);
         // These defaults (40 minutes, 8:30) must match the fallbacks in the save button handler.
         derssuresi = ogrnckyt.getInt("derssuresi", 40);//verileri yukle
         derssuresi1.setText(String.valueOf(derssuresi));
 
-        final EditText tnfs1 = (EditText) findViewById(R.id.EditText210);
-        final EditText tnfs2 = (EditText) findViewById(R.id.EditText201);
-        final EditText tnfs3 = (EditText) findViewById(R.id.EditText19);
-        final EditText tnfs4 = (EditText) findViewById(R.id.EditText18);
-        final EditText tnfs5 = (EditText) findViewById(R.id.EditText17);
-        final EditText tnfs6 = (EditText) findViewById(R.id.EditText16);
-        final EditText tnfs7 = (EditText) findViewById(R.id.EditText15);
-        final EditText tnfs8 = (EditText) findViewById(R.id.EditText14);
-        final EditText tnfs9 = (EditText) findViewById(R.id.EditText13);
-        final EditText tnfs10 = (EditText) findViewById(R.id.EditText12);
-        final EditText tnfs11 = (EditText) findViewById(R.id.EditText11);
-        final EditText tnfs12 = (EditText) findViewById(R.id.EditText10);
-        final EditText tnfs13 = (EditText) findViewById(R.id.EditText9);
-        final EditText tnfs14 = (EditText) findViewById(R.id.EditText);
-        final EditText tnfs15 = (EditText) findViewById(R.id.EditText2);
-        final EditText girissaat = (EditText) findViewById(R.id.editText20);
-        final EditText girisdakika = (EditText) findViewById(R.id.editText6);
+        final EditText tnfs1 = findViewById(R.id.EditText210);
+        final EditText tnfs2 = findViewById(R.id.EditText201);
+        final EditText tnfs3 = findViewById(R.id.EditText19);
+        final EditText tnfs4 = findViewById(R.id.EditText18);
+        final EditText tnfs5 = findViewById(R.id.EditText17);
+        final EditText tnfs6 = findViewById(R.id.EditText16);
+        final EditText tnfs7 = findViewById(R.id.EditText15);
+        final EditText tnfs8 = findViewById(R.id.EditText14);
+        final EditText tnfs9 = findViewById(R.id.EditText13);
+        final EditText tnfs10 = findViewById(R.id.EditText12);
+        final EditText tnfs11 = findViewById(R.id.EditText11);
+        final EditText tnfs12 = findViewById(R.id.EditText10);
+        final EditText tnfs13 = findViewById(R.id.EditText9);
+        final EditText tnfs14 = findViewById(R.id.EditText);
+        final EditText tnfs15 = findViewById(R.id.EditText2);
+        final EditText girissaat = findViewById(R.id.editText20);
+        final EditText girisdakika = findViewById(R.id.editText6);
 
         // ders saatlerini tespit et ekrana yaz
         final TextView grssaat[] = new TextView[15];
-        grssaat[0] = (TextView) findViewById(R.id.textView33);
-        grssaat[1] = (TextView) findViewById(R.id.textView11);
-        grssaat[2] = (TextView) findViewById(R.id.textView14);
-        grssaat[3] = (TextView) findViewById(R.id.textView13);
-        grssaat[4] = (TextView) findViewById(R.id.textView12);
-        grssaat[5] = (TextView) findViewById(R.id.textView23);
-        grssaat[6] = (TextView) findViewById(R.id.textView22);
-        grssaat[7] = (TextView) findViewById(R.id.textView21);
-        grssaat[8] = (TextView) findViewById(R.id.textView20);
-        grssaat[9] = (TextView) findViewById(R.id.textView19);
-        grssaat[10] = (TextView) findViewById(R.id.textView18);
-        grssaat[11] = (TextView) findViewById(R.id.textView17);
-        grssaat[12] = (TextView) findViewById(R.id.textView16);
-        grssaat[13] = (TextView) findViewById(R.id.textView15);
-        grssaat[14] = (TextView) findViewById(R.id.textView24);
+        grssaat[0] = findViewById(R.id.textView33);
+        grssaat[1] = findViewById(R.id.textView11);
+        grssaat[2] = findViewById(R.id.textView14);
+        grssaat[3] = findViewById(R.id.textView13);
+        grssaat[4] = findViewById(R.id.textView12);
+        grssaat[5] = findViewById(R.id.textView23);
+        grssaat[6] = findViewById(R.id.textView22);
+        grssaat[7] = findViewById(R.id.textView21);
+        grssaat[8] = findViewById(R.id.textView20);
+        grssaat[9] = findViewById(R.id.textView19);
+        grssaat[10] = findViewById(R.id.textView18);
+        grssaat[11] = findViewById(R.id.textView17);
+        grssaat[12] = findViewById(R.id.textView16);
+        grssaat[13] = findViewById(R.id.textView15);
+        grssaat[14] = findViewById(R.id.textView24);
         // ders saatlerini tespit et ekrana yaz
         final TextView ckssaat[] = new TextView[15];
-        ckssaat[0] = (TextView) findViewById(R.id.textView);
-        ckssaat[1] = (TextView) findViewById(R.id.textView2);
-        ckssaat[2] = (TextView) findViewById(R.id.textView3);
-        ckssaat[3] = (TextView) findViewById(R.id.textView4);
-        ckssaat[4] = (TextView) findViewById(R.id.textView5);
-        ckssaat[5] = (TextView) findViewById(R.id.textView6);
-        ckssaat[6] = (TextView) findViewById(R.id.textView7);
-        ckssaat[7] = (TextView) findViewById(R.id.textView25);
-        ckssaat[8] = (TextView) findViewById(R.id.textView26);
-        ckssaat[9] = (TextView) findViewById(R.id.textView27);
-        ckssaat[10] = (TextView) findViewById(R.id.textView28);
-        ckssaat[11] = (TextView) findViewById(R.id.textView29);
-        ckssaat[12] = (TextView) findViewById(R.id.textView30);
-        ckssaat[13] = (TextView) findViewById(R.id.textView31);
-        ckssaat[14] = (TextView) findViewById(R.id.textView32);
+        ckssaat[0] = findViewById(R.id.textView);
+        ckssaat[1] = findViewById(R.id.textView2);
+        ckssaat[2] = findViewById(R.id.textView3);
+        ckssaat[3] = findViewById(R.id.textView4);
+        ckssaat[4] = findViewById(R.id.textView5);
+        ckssaat[5] = findViewById(R.id.textView6);
+        ckssaat[6] = findViewById(R.id.textView7);
+        ckssaat[7] = findViewById(R.id.textView25);
+        ckssaat[8] = findViewById(R.id.textView26);
+        ckssaat[9] = findViewById(R.id.textView27);
+        ckssaat[10] = findViewById(R.id.textView28);
+        ckssaat[11] = findViewById(R.id.textView29);
+        ckssaat[12] = findViewById(R.id.textView30);
+        ckssaat[13] = findViewById(R.id.textView31);
+        ckssaat[14] = findViewById(R.id.textView32);
 
         // There are 16 slots for 15 break fields. Slot 15 is set to "0" before counting, so the
         // two-zero search has a second element to compare at the last row.
